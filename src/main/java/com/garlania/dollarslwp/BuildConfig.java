@@ -1,0 +1,5 @@
+package com.garlania.dollarslwp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
