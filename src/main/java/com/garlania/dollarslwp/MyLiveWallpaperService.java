@@ -27,6 +27,8 @@ public class MyLiveWallpaperService extends AndroidLiveWallpaperService {
 		final AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// Runs on the GL ES 1.x path; the renderer must not rely on GL20 calls.
 		cfg.useGL20 = false;
+		// Android hands a wallpaper raw touches only when the engine asks for them.
+		cfg.getTouchEventsForLiveWallpaper = true;
 
 		// The application context is passed so the listener does not hold the service context.
 		ApplicationListener gdxWallpaperListener = new MyLiveWallpaperListener(getApplicationContext());
