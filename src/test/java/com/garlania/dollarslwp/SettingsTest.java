@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.WallpaperInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.preference.CheckBoxPreference;
+import android.service.wallpaper.WallpaperService;
 import android.preference.ListPreference;
 import android.view.ViewGroup;
 
@@ -14,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -27,6 +34,14 @@ public class SettingsTest {
 		assertTrue(((CheckBoxPreference) settings.findPreference("fly_enable")).isChecked());
 		ViewGroup row = (ViewGroup) settings.getPreferenceScreen().getPreference(0).getView(null, settings.getListView());
 		assertTrue(row.getChildAt(row.getChildCount() - 1) instanceof AppBrainBanner);
+	}
+
+	@Test
+	public void wallpaperNamesSettingsScreen() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ResolveInfo service = context.getPackageManager().queryIntentServices(
+			new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+		assertEquals(SettingsActivity.class.getName(), new WallpaperInfo(context, service).getSettingsActivity());
 	}
 
 	@Test
