@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the AppBrain ad SDK's interstitial: with no ad network there is never an ad to
- * show, so show answers false, as the SDK does when it has none.
+ * show, so show answers false.
  */
 public class InterstitialBuilder {
 	public static InterstitialBuilder create() {
