@@ -743,8 +743,11 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 		    else
 		    	background_path = "l"+ background_img + ".jpg";
 				
+		    Texture previous = texture;
 		    texture = new Texture(Gdx.files.internal(background_path));
 			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			if(previous!=null)
+				previous.dispose();
 		    
 			// The previous pixmap is released before backupdata is replaced.
 			if(backupdata!=null)

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,9 +76,11 @@ public class WallpaperTest {
 		WallpaperHost host = new WallpaperHost(480, 800);
 		host.frames(1);
 		assertEquals("p1.jpg", RipplesRender.background_path);
+		Texture portrait = host.wallpaper.texture;
 		host.resize(800, 480);
 		host.frames(1);
 		assertEquals("l1.jpg", RipplesRender.background_path);
+		assertEquals(0, portrait.getTextureObjectHandle());
 	}
 
 	@Test
