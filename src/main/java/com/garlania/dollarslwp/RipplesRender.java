@@ -228,8 +228,8 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 	{
 		for(int i=0; i<MAX_COUNT; i++)
 		{
-			pos_object_1[i].x = WIDTH*0 + Math.abs(rnd.nextInt())%WIDTH;
-			pos_object_1[i].y = HEIGHT*0 + Math.abs(rnd.nextInt())%HEIGHT;
+			pos_object_1[i].x = Math.abs(rnd.nextInt())%WIDTH;
+			pos_object_1[i].y = Math.abs(rnd.nextInt())%HEIGHT;
 			
 			// Drift x lies in [0.0002, 0.0004] and y in [0.0001, 0.00022]. Size is 1..1.95 and
 			// spin 0.2..1.1.
@@ -319,8 +319,8 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 	    			vertices[idx++] = x;
 	    			vertices[idx++] = y;
 	    			vertices[idx++] = 0;
-	    			vertices[idx++] = (x+val1)*INV_WIDTH*1;
-	    			vertices[idx++] = (y+val2)*INV_HEIGHT*1;
+	    			vertices[idx++] = (x+val1)*INV_WIDTH;
+	    			vertices[idx++] = (y+val2)*INV_HEIGHT;
 	    		}
 	    	}
 			mesh.setVertices(vertices);
@@ -487,7 +487,7 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 		    		int ty = Gdx.input.getY(i);
 		    		Ray ray = camera.getPickRay(tx, ty);
 		    		Intersector.intersectRayPlane(ray, plane, point);
-		    		touchWater(point, ripple_size*1);
+		    		touchWater(point, ripple_size);
 		    	}			
 		    }
 			
