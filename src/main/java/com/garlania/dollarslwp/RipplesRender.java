@@ -761,9 +761,7 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 			
 			if(texture_object_1 == null)
 			{
-				// The format string has no specifiers, so the extra argument is ignored and the
-				// name is always "object.png".
-				texture_object_1 = new Texture(Gdx.files.internal(String.format("object.png", second)));
+				texture_object_1 = new Texture(Gdx.files.internal("object.png"));
 				texture_object_1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			}				
 		}
