@@ -592,9 +592,6 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 	    mesh.render(GL10.GL_TRIANGLES);
 	    
 		
-		int width = WIDTH;
-		int height = HEIGHT;
-	    
 	    if(fly_enable)
 	    for(int i=0; i<fly_count; i++)
 		{
@@ -615,12 +612,12 @@ public class RipplesRender extends GdxTemplate implements InputProcessor
 				
 				
 				// Respawn objects that drifted off screen
-				if((pos_object_1[i].x-size[i]>width || pos_object_1[i].y-size[i]>height) || pos_object_1[i].y+size[i]<0)
+				if((pos_object_1[i].x-size[i]>WIDTH || pos_object_1[i].y-size[i]>HEIGHT) || pos_object_1[i].y+size[i]<0)
 				{
-					// The unary minus binds before %, so x lands in (-9.8, 0] for width 50. For
+					// The unary minus binds before %, so x lands in (-9.8, 0] for WIDTH 50. For
 					// example, 30 gives -6.0.
-					pos_object_1[i].x = -Math.abs(rnd.nextInt())%width*0.2f;
-					pos_object_1[i].y = height*0.1f + Math.abs(rnd.nextInt())%height*0.8f;
+					pos_object_1[i].x = -Math.abs(rnd.nextInt())%WIDTH*0.2f;
+					pos_object_1[i].y = HEIGHT*0.1f + Math.abs(rnd.nextInt())%HEIGHT*0.8f;
 					
 					speed_object[i].x = 2f/10000f + 5e-05f*(Math.abs(rnd.nextInt())%5);
 					speed_object[i].y = 1f/10000f + 3e-05f*(Math.abs(rnd.nextInt())%5);
