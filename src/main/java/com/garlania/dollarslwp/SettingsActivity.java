@@ -10,7 +10,7 @@ import com.appbrain.InterstitialBuilder;
 
 public class SettingsActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-	private com.appbrain.InterstitialBuilder interstitialBuilder;  //Ads
+	private InterstitialBuilder interstitialBuilder;  //Ads
 
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
